@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,8 @@ public class MainActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("تم نسخ النص بنجاح", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_copy).performClick();
+        assertEquals(2, ShadowLog.getLogsForTag("Ads 1 Display ").size());
     }
 
     @Test

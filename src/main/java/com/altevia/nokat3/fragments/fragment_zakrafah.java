@@ -260,6 +260,7 @@ public class fragment_zakrafah extends Fragment {
     public void displayInterstitial() {
         if (interstitial.isLoaded()) {
             interstitial.show();
+            interstitial.loadAd(new AdRequest.Builder().build());
             Log.e("Ads 1 Display ", "Ads 1 Display");
         }
         Log.e("Ads 2 Display ", "Ads 2 Display");

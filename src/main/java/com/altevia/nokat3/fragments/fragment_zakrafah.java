@@ -180,7 +180,7 @@ public class fragment_zakrafah extends Fragment {
                     Toast.makeText(getActivity(), "أدخل نص للزخرفة", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                         clipboard.setText(CopiedTxt);
                     } else {

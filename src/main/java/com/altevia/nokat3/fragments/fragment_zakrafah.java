@@ -54,12 +54,12 @@ public class fragment_zakrafah extends Fragment {
         Bundle bundle = this.getArguments();
         boxTxt = bundle.getString("txt");
 
-        final ImageView btn_edit = (ImageView) view.findViewById(R.id.btn_edit);
-        final ImageView btn_copy = (ImageView) view.findViewById(R.id.btn_copy);
-        final ImageView btn_whats = (ImageView) view.findViewById(R.id.btn_whats);
-        final ImageView btn_share = (ImageView) view.findViewById(R.id.btn_share);
+        final ImageView btn_edit = view.findViewById(R.id.btn_edit);
+        final ImageView btn_copy = view.findViewById(R.id.btn_copy);
+        final ImageView btn_whats = view.findViewById(R.id.btn_whats);
+        final ImageView btn_share = view.findViewById(R.id.btn_share);
 
-        final EditText ZakrafahTxt = (EditText) view.findViewById(R.id.ZakrafahTxt);
+        final EditText ZakrafahTxt = view.findViewById(R.id.ZakrafahTxt);
         ZakrafahTxt.setText(boxTxt);
 
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -68,8 +68,8 @@ public class fragment_zakrafah extends Fragment {
 
 
         //Banner Ads
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        final LinearLayout adsPanel = (LinearLayout) view.findViewById(R.id.adsPanel);
+        AdView mAdView = view.findViewById(R.id.adView);
+        final LinearLayout adsPanel = view.findViewById(R.id.adsPanel);
 
 
         mAdView.setAdListener(new AdListener() {
@@ -118,7 +118,7 @@ public class fragment_zakrafah extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_zakrafah);
 
-                ListView listData = (ListView) dialog.findViewById(R.id.listView);
+                ListView listData = dialog.findViewById(R.id.listView);
 
                 data.clear();
                 data.add("" + txt + "");

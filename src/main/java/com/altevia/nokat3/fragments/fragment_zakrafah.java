@@ -47,8 +47,7 @@ public class fragment_zakrafah extends Fragment {
         //Full Ads
         interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(getResources().getString(R.string.FullAds));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
 
         Bundle bundle = this.getArguments();
@@ -102,8 +101,7 @@ public class fragment_zakrafah extends Fragment {
             }
         });
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         // Placeholder text shown in each style, later swapped for the user's text

@@ -46,7 +46,7 @@ public class MainActivityTest {
         MainActivity activity = start("Hello");
         activity.findViewById(R.id.btn_edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) dialog.findViewById(R.id.listView);
+        ListView list = dialog.findViewById(R.id.listView);
         assertEquals(30, list.getAdapter().getCount());
         for (int i = 0; i < 30; i++) {
             assertTrue(list.getAdapter().getItem(i).toString().contains(activity.getString(R.string.msg)));
